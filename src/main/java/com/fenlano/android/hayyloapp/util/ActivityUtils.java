@@ -1,0 +1,16 @@
+package com.fenlano.android.hayyloapp.util;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+public class ActivityUtils {
+
+    public static void startFragment(FragmentManager manager, Fragment fragment, int containerId, boolean addToBackStack) {
+        FragmentTransaction transaction = manager.beginTransaction().replace(containerId, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+}
