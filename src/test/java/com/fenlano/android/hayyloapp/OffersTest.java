@@ -70,6 +70,7 @@ public class OffersTest extends AppTest {
         assertEquals("Movie night;Garden tour;Concert;", titles(pages.get(0), 3));
         assertEquals("Beach trip;", titles(pages.get(1), 1));
         assertEquals("Beach trip;", titles(pages.get(2), 1));
+        assertEquals("3", text(main, R.id.txtLeftMenuOfferCount));
     }
 
     @Test

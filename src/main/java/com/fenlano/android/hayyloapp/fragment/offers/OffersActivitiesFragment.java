@@ -155,9 +155,9 @@ public class OffersActivitiesFragment extends BaseListFragment implements Fenlan
             OfferItem item = new OfferItem(data, isPartFunded);
             adapter.addItem(item);
         }
-        // The left-menu offer count is only updated when hosted in MainActivity and the type is 0.
+        // The left-menu offer count is only updated when hosted in MainActivity, from the offers page (type 1).
         if(mActivity instanceof MainActivity){
-            if(type == 0) {
+            if(type == 1) {
                 ((MainActivity) mActivity).updateLeftMenuOffer(offerList.size());
             }
         }
