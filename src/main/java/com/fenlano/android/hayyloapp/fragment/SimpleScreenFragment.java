@@ -20,7 +20,7 @@ public abstract class SimpleScreenFragment extends BaseFragment implements Fenla
 
     @Override
     public String getTitleActionBar() {
-        return getArguments() == null ? null : getArguments().getString("title");
+        return requireArguments().getString("title");
     }
 
     protected CharSequence getContent() {
