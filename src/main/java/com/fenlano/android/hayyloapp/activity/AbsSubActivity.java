@@ -3,10 +3,10 @@ package com.fenlano.android.hayyloapp.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.fenlano.android.hayyloapp.R;
 import com.fenlano.android.hayyloapp.fragment.BaseFragment;
+import com.fenlano.android.hayyloapp.util.ActivityUtils;
 
 /** An activity of one frame, which opens on {@link #createFragment()}; later screens stack on it. */
 public abstract class AbsSubActivity extends BaseActivity {
@@ -31,12 +31,7 @@ public abstract class AbsSubActivity extends BaseActivity {
     }
 
     public void startFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .replace(getFrameResourceId(), fragment, tag);
-        if (getCurrentFragment() != null) {
-            transaction.addToBackStack(tag);
-        }
-        transaction.commit();
+        ActivityUtils.startFragment(getSupportFragmentManager(), fragment, tag, getFrameResourceId(), getCurrentFragment() != null);
     }
 
     public void setTitleActionBar(String title) {

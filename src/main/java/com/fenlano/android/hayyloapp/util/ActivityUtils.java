@@ -7,9 +7,13 @@ import androidx.fragment.app.FragmentTransaction;
 public class ActivityUtils {
 
     public static void startFragment(FragmentManager manager, Fragment fragment, int containerId, boolean addToBackStack) {
-        FragmentTransaction transaction = manager.beginTransaction().replace(containerId, fragment);
+        startFragment(manager, fragment, null, containerId, addToBackStack);
+    }
+
+    public static void startFragment(FragmentManager manager, Fragment fragment, String tag, int containerId, boolean addToBackStack) {
+        FragmentTransaction transaction = manager.beginTransaction().replace(containerId, fragment, tag);
         if (addToBackStack) {
-            transaction.addToBackStack(null);
+            transaction.addToBackStack(tag);
         }
         transaction.commit();
     }
