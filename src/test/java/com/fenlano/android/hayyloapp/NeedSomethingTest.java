@@ -1,6 +1,7 @@
 package com.fenlano.android.hayyloapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.fenlano.android.hayyloapp.fragment.need_something.SubMenuFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NeedSomethingTest extends AppTest {
@@ -71,6 +73,15 @@ public class NeedSomethingTest extends AppTest {
 
         assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, stub.getRequestCount());
+    }
+
+    @Test
+    public void aFailedMenuRequestClosesTheLoadingDialog() throws Exception {
+        Intent intent = login("0400000002");
+        stub.stop();
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitFor(() -> "The server cannot be reached.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

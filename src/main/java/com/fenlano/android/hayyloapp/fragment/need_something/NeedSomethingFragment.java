@@ -180,6 +180,7 @@ public class NeedSomethingFragment extends BaseListFragment implements FenlanoVi
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        showProgressBar(false);
                         HandleErrorResponseHelper.getInstance().handleCommonVolleyError(getActivity(), error);
                     }
                 });
