@@ -2,6 +2,7 @@ package com.fenlano.android.hayyloapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -101,5 +102,14 @@ public class ProfileTest extends AppTest {
         Activity requesting = Robolectric.buildActivity(RequestSomethingWorkerViewClientActivity.class, request).setup().get();
         row(requesting.findViewById(R.id.recyclerView), "Cleaning").performClick();
         assertEquals("c1", app().getNextStartedActivity().getStringExtra("key_profile_client_id"));
+    }
+
+    @Test
+    public void menuRowsWithoutAClientOpenNothing() {
+        Activity activity = Robolectric.buildActivity(ProfileWorkerActivity.class).setup().get();
+        for (int id : new int[]{R.id.layoutMenuSchedule, R.id.layoutMenuDocument, R.id.layoutMenuRequest}) {
+            activity.findViewById(id).performClick();
+        }
+        assertNull(app().getNextStartedActivity());
     }
 }

@@ -229,13 +229,19 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
                 }
                 break;
             case R.id.layoutMenuSchedule:
-                Navigator.openScheduleWorkerViewClientActivity(getContext(), profileClient.getClientID(), profileClient.getClientName());
+                if (null != profileClient) {
+                    Navigator.openScheduleWorkerViewClientActivity(getContext(), profileClient.getClientID(), profileClient.getClientName());
+                }
                 break;
             case R.id.layoutMenuDocument:
-                Navigator.openShiftTaskDocument(getContext(), profileClient.getClientID(), profileClient.getClientName());
+                if (null != profileClient) {
+                    Navigator.openShiftTaskDocument(getContext(), profileClient.getClientID(), profileClient.getClientName());
+                }
                 break;
             case R.id.layoutMenuRequest:
-                Navigator.openRequestSomethingWorkerViewClientActivity(getContext(), profileClient.getClientID());
+                if (null != profileClient) {
+                    Navigator.openRequestSomethingWorkerViewClientActivity(getContext(), profileClient.getClientID());
+                }
                 break;
             default:
                 break;
