@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -287,8 +288,8 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
                 new Response.Listener<ResponseContainer>() {
                     @Override
                     public void onResponse(ResponseContainer response) {
-                        // Any exception thrown while parsing or binding the contacts is printed
-                        // and then dropped, so the family rows keep their inflated state.
+                        // An exception thrown while parsing or binding the contacts is shown like a
+                        // failed request; the family rows keep their inflated state.
                         try {
                             loadingDialog.dismiss();
                             if (response.hasError()) {
@@ -299,6 +300,7 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            HandleErrorResponseHelper.getInstance().handleCommonVolleyError(getActivity(), new ParseError(e));
                         }
                     }
                 },
