@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,12 +97,12 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
      */
     private void initView(View view) {
         loadingDialog = DialogFactory.createLoadingDialog(getContext(), getString(R.string.progress_bar_txt_content));
-        ivAvatar = (CircularNetworkImageView) view.findViewById(R.id.ivAvatar);
-        txtCustomer = (TextView) view.findViewById(R.id.txtCustomer);
-        txtCustomerAddress = (TextView) view.findViewById(R.id.txtCustomerAddress);
-        txtAbout = (TextView) view.findViewById(R.id.txtAbout);
-        titleAbout = (TextView) view.findViewById(R.id.titleAbout);
-        titleClientContact = (TextView) view.findViewById(R.id.titleClientContact);
+        ivAvatar = view.findViewById(R.id.ivAvatar);
+        txtCustomer = view.findViewById(R.id.txtCustomer);
+        txtCustomerAddress = view.findViewById(R.id.txtCustomerAddress);
+        txtAbout = view.findViewById(R.id.txtAbout);
+        titleAbout = view.findViewById(R.id.titleAbout);
+        titleClientContact = view.findViewById(R.id.titleClientContact);
         layoutPhoneHome = view.findViewById(R.id.layoutPhoneHome);
         layoutPhoneHome.setOnClickListener(this);
         layoutPhoneMobile = view.findViewById(R.id.layoutPhoneMobile);
@@ -112,38 +111,38 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
         layoutFamily1.setOnClickListener(this);
         layoutFamily2 = view.findViewById(R.id.layoutFamily2);
         layoutFamily2.setOnClickListener(this);
-        txtHomePhone = (TextView) view.findViewById(R.id.txtHomePhone);
-        txtHomeMobile = (TextView) view.findViewById(R.id.txtHomeMobile);
-        txtFamily1 = (TextView) view.findViewById(R.id.txtFamily1);
-        txtFamily2 = (TextView) view.findViewById(R.id.txtFamily2);
+        txtHomePhone = view.findViewById(R.id.txtHomePhone);
+        txtHomeMobile = view.findViewById(R.id.txtHomeMobile);
+        txtFamily1 = view.findViewById(R.id.txtFamily1);
+        txtFamily2 = view.findViewById(R.id.txtFamily2);
         // Menu
         layoutMenuChat = view.findViewById(R.id.layoutMenuChat);
         layoutMenuChat.setOnClickListener(this);
         // Every menu row reuses the ids titleMenu and imgIconMenu, so each lookup is scoped to its
         // own row layout rather than to the fragment view.
-        txtTitleMenuChat = (TextView) layoutMenuChat.findViewById(R.id.titleMenu);
-        ImageView imgIconMenu = (ImageView) layoutMenuChat.findViewById(R.id.imgIconMenu);
+        txtTitleMenuChat = layoutMenuChat.findViewById(R.id.titleMenu);
+        ImageView imgIconMenu = layoutMenuChat.findViewById(R.id.imgIconMenu);
         imgIconMenu.setImageResource(R.drawable.hand_shake);
 
         layoutMenuSchedule = view.findViewById(R.id.layoutMenuSchedule);
         layoutMenuSchedule.setOnClickListener(this);
-        txtTitleMenuSchedule = (TextView) layoutMenuSchedule.findViewById(R.id.titleMenu);
-        ImageView imgScheduleMenu = (ImageView) layoutMenuSchedule.findViewById(R.id.imgIconMenu);
+        txtTitleMenuSchedule = layoutMenuSchedule.findViewById(R.id.titleMenu);
+        ImageView imgScheduleMenu = layoutMenuSchedule.findViewById(R.id.imgIconMenu);
         imgScheduleMenu.setImageResource(R.drawable.icon_calendar2);
 
         layoutMenuRequest = view.findViewById(R.id.layoutMenuRequest);
         layoutMenuRequest.setOnClickListener(this);
-        txtTitleMenuRequest = (TextView) layoutMenuRequest.findViewById(R.id.titleMenu);
-        ImageView imgRequestMenu = (ImageView) layoutMenuRequest.findViewById(R.id.imgIconMenu);
+        txtTitleMenuRequest = layoutMenuRequest.findViewById(R.id.titleMenu);
+        ImageView imgRequestMenu = layoutMenuRequest.findViewById(R.id.imgIconMenu);
         imgRequestMenu.setImageResource(R.drawable.phone);
 
         layoutMenuDocument = view.findViewById(R.id.layoutMenuDocument);
         layoutMenuDocument.setOnClickListener(this);
-        txtTitleMenuDocument = (TextView) layoutMenuDocument.findViewById(R.id.titleMenu);
+        txtTitleMenuDocument = layoutMenuDocument.findViewById(R.id.titleMenu);
         // Only the document title is fixed here. The other menu titles include the client's first
         // name and are set in setDataIntent.
         txtTitleMenuDocument.setText(getString(R.string.profile_client_faf_menu_document));
-        ImageView imgDocumentMenu = (ImageView) layoutMenuDocument.findViewById(R.id.imgIconMenu);
+        ImageView imgDocumentMenu = layoutMenuDocument.findViewById(R.id.imgIconMenu);
         imgDocumentMenu.setImageResource(R.drawable.folder);
     }
 
@@ -263,7 +262,7 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
             // ACTION_CALL dials straight away and needs CALL_PHONE, so the intent is started only
             // from the granted callback.
             DexterPermission.withListPermission(
-                    (ViewGroup) getActivity().findViewById(android.R.id.content),
+                    getActivity().findViewById(android.R.id.content),
                     new DexterPermissionInstance.PermissionListListenerInstance() {
                         @Override
                         public void onPermissionGranted() {
