@@ -318,7 +318,6 @@ public class ProfileWorkerFragment extends BaseFragment implements FenlanoView.H
         // The contact request body reuses DocumentListRequest, carrying the logged-in user id and
         // the client id.
         DocumentListRequest request = new DocumentListRequest();
-        LoginHelper.getInstance();
         // Concatenating with "" turns the userId() result into a String.
         request.setUserID("" + LoginHelper.userId());
         request.setClientUserID(clientUserId);
