@@ -81,8 +81,8 @@ public class SubMenuFragment extends NeedSomethingFragment implements FenlanoVie
                 // menuOption must parse as an integer. A non-numeric value throws
                 // NumberFormatException, which is caught below, and nothing opens. Options other
                 // than 1, 2 and 4 also do nothing.
-                int subMenu = Integer.parseInt(mMenuData.getMenuOption());
-                switch (subMenu) {
+                int menuOption = Integer.parseInt(mMenuData.getMenuOption());
+                switch (menuOption) {
                     case 1:
                         ((SubMenuNeedSomethingActivity) getActivity()).startFragment(SubMenuFormFragment.newInstance(mMenuData.getMenuID(), mMenuData), SubMenuFormFragment.class.getSimpleName());
                         break;
