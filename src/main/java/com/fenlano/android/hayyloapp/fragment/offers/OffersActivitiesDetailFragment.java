@@ -188,9 +188,7 @@ public class OffersActivitiesDetailFragment extends BaseFragment implements Fenl
             }
         });
 
-        VolleyHelper.getInstance(getActivity()).
-
-                addToRequestQueue(orderRequest);
+        VolleyHelper.getInstance(getActivity()).addToRequestQueue(orderRequest);
     }
 
 
