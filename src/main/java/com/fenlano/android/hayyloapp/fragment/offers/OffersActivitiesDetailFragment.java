@@ -299,8 +299,8 @@ public class OffersActivitiesDetailFragment extends BaseFragment implements Fenl
         tvTogo.setText(getContext().getString(R.string.offer_social_post_to_go, Utils.numberFormat("0.00", data.fundRemained)));
 
         // Funded fraction of the price; 25 chipped of 100 gives 0.25, shown as 25%.
-        float percentP = data.totalChipped / data.price;
-        setChipInPercent(Math.round(percentP * 100));
+        float fundedFraction = data.totalChipped / data.price;
+        setChipInPercent(Math.round(fundedFraction * 100));
         // The percent row is only made visible for status 2; otherwise it keeps the visibility set
         // in the layout.
         if(data.status == 2){
