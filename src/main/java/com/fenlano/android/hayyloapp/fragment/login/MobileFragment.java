@@ -65,8 +65,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             // The host must be LoginActivity, or this cast throws ClassCastException.
-            LoginActivity activity = ((LoginActivity) getActivity());
-            activity.callCheckMobile(edtMobileNumber.getText().toString());
+            ((LoginActivity) getActivity()).callCheckMobile(edtMobileNumber.getText().toString());
         } else if (view.getId() == R.id.txtPhoneIncorrect) {
             if (!TextUtils.isEmpty("ExampleProvider")) {
                 ((AbsSubActivity) getActivity()).startFragment(new ContactFragment(), null);
